@@ -95,7 +95,7 @@ public interface ApiService {
   Observable<BaseResponse<LoginResponse>> qqLogin(
       @Field("username") String username,
       @Field("avatar") String avatar,
-      @Field(" openid") String openid
+      @Field("openid") String openid
   );
 
   // 获取广告

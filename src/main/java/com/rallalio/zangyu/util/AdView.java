@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.rallalio.mylibrary.net.observer.BaseObserver;
+import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.zangyu.App;
 import com.rallalio.zangyu.R;
 import com.rallalio.zangyu.bean.AdEntity;
@@ -26,7 +27,7 @@ import java.util.List;
 
 /**
  * A self-loading ad view. It starts hidden, requests one ad on construction and shows itself once
- * that request succeeds.
+ * that request succeeds, unless the user switched ads off.
  */
 public class AdView extends FrameLayout {
     private ImageView icon, close;
@@ -108,6 +109,8 @@ public class AdView extends FrameLayout {
         HttpEngine.getAdverting(new BaseObserver<AdvertingResponse>() {
             @Override
             public void onSuccess(AdvertingResponse response) {
+                // The account page's ad switch turns ads off.
+                if (!SPUtils.isAdShow(getContext())) return;
                 entity = new AdEntity();
                 // Glide is bound to the application, so the load is not tied to an Activity's
                 // lifecycle.

@@ -2,6 +2,7 @@ package com.rallalio.zangyu.util;
 
 public class Constants {
     public static final String APP_ID = "YOUR_WX_APP_ID";
+    public static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
     /**
      * Not final, so other code can change it at runtime.
      */

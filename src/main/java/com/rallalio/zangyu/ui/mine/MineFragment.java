@@ -59,6 +59,12 @@ public class MineFragment extends MyBaseFragment<FragmentMineBinding> {
 
         getAgreementInfo();
 
+        // The switches start from the stored values; the rows follow the cutoff and the channel.
+        adIsShow = SPUtils.isAdShow(requireActivity());
+        tuiJianIsShow = SPUtils.isTuiJianShow(requireActivity());
+        checkShow();
+        checkMoveADIsShow();
+
         initListener();
     }
 

@@ -106,8 +106,8 @@ public class HomeFragment extends MyBaseFragment<FragmentHomeBinding> {
         showLoadingDialog(R.layout.progress_layout, "正在翻译");
     }
 
-    //API请求地址
-    private static final String HOST = "https://ntrans.xfyun.cn/v2/ots";
+    //API请求地址，可由系统属性 zangyu.translate 指向别处
+    public static final String HOST = System.getProperty("zangyu.translate", "https://ntrans.xfyun.cn/v2/ots");
 
     public void doTranslate(String originStr) {
 
