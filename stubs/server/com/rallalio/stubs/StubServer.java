@@ -43,8 +43,10 @@ public class StubServer {
     /** How many ad statistics arrived. */
     public final AtomicInteger statistics = new AtomicInteger();
 
-    private final HttpServer server;
-    private final String translateKey;
+    /** The key that the translation API accepts; a test may change it to refuse the app. */
+    public volatile String translateKey;
+
+    private HttpServer server;
     private final Gson gson = new Gson();
     private final Random random = new Random();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -54,13 +56,22 @@ public class StubServer {
     /** Port 0 takes a free one. The translation API accepts only requests signed with translateKey. */
     public StubServer(int port, String translateKey) throws IOException {
         this.translateKey = translateKey;
+        start(port);
+    }
+
+    /** Serves on the port, also again after stop(). */
+    public void start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return "http://127.0.0.1:" + port() + "/";
     }
 
     public void stop() {

@@ -47,9 +47,7 @@ public class AppStartTest {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (int i = 0; i < TABS.length; i++) {
             activity.findViewById(TABS[i]).performClick();
-            TestSupport.idleUntil(() -> true);
-            Thread.sleep(300);
-            TestSupport.idleUntil(() -> true);
+            TestSupport.pause(300);
             View page = fragments.get(i).requireView();
             assertTrue(NAMES[i], page.isShown());
             List<String> texts = new ArrayList<>();

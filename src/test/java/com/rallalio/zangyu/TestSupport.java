@@ -16,6 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,7 +63,22 @@ public class TestSupport {
     }
 
     public static void close(ActivityController<?> controller) {
-        controller.pause().stop().destroy();
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    /** Runs while the server is down, then serves again on the same port. */
+    public static void withServerDown(Runnable during) {
+        int port = SERVER.port();
+        SERVER.stop();
+        try {
+            during.run();
+        } finally {
+            try {
+                SERVER.start(port);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public static void idleUntil(BooleanSupplier condition) {
@@ -66,12 +87,40 @@ public class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("condition not met in time");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause(20);
         }
+    }
+
+    /** Lets other threads work for a while, then runs what they posted to the main thread. */
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Makes the installed APK a file of entries, then (unless pairValue is null) a signing block
+     * holding pairValue under the channel id, then the end of the central directory.
+     */
+    public static void installApk(byte[] pairValue) throws Exception {
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        apk.write("PK-entries".getBytes(StandardCharsets.US_ASCII));
+        if (pairValue != null) {
+            ByteBuffer block = ByteBuffer.allocate(8 + 12 + pairValue.length + 8 + 16).order(ByteOrder.LITTLE_ENDIAN);
+            long size = block.capacity() - 8;
+            block.putLong(size).putLong(4 + pairValue.length).putInt(0x71777777).put(pairValue)
+                    .putLong(size).put("APK Sig Block 42".getBytes(StandardCharsets.US_ASCII));
+            apk.write(block.array());
+        }
+        int centralDir = apk.size();
+        apk.write(ByteBuffer.allocate(22).order(ByteOrder.LITTLE_ENDIAN)
+                .putInt(0x06054b50).putInt(16, centralDir).array());
+        File file = File.createTempFile("app", ".apk");
+        Files.write(file.toPath(), apk.toByteArray());
+        RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = file.getPath();
     }
 
     /** Every view of that type under root, in drawing order. */
