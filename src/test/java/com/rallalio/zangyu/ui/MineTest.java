@@ -105,9 +105,10 @@ public class MineTest {
     }
 
     @Test
-    public void adSwitchAsksForLoginThenVipThenFlipsWithItsImage() {
+    public void adSwitchStartsFromTheStoredValueAsksForLoginThenVipThenFlipsWithItsImage() {
+        SPUtils.setAdShow(app, false);
         start(false);
-        assertEquals(R.mipmap.slide_close, slideImage());
+        assertEquals(R.mipmap.slide_open, slideImage());
         activity.findViewById(R.id.imgSlide).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
 
@@ -120,11 +121,11 @@ public class MineTest {
         controller.pause().resume();
         TestSupport.idleUntil(() -> SPUtils.isVip(app));
         activity.findViewById(R.id.imgSlide).performClick();
-        assertFalse(SPUtils.isAdShow(app));
-        assertEquals(R.mipmap.slide_open, slideImage());
-        activity.findViewById(R.id.imgSlide).performClick();
         assertTrue(SPUtils.isAdShow(app));
         assertEquals(R.mipmap.slide_close, slideImage());
+        activity.findViewById(R.id.imgSlide).performClick();
+        assertFalse(SPUtils.isAdShow(app));
+        assertEquals(R.mipmap.slide_open, slideImage());
     }
 
     @Test
