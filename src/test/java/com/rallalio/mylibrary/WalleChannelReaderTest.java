@@ -8,16 +8,15 @@ import com.rallalio.zangyu.TestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalleChannelReaderTest {
+public class WalleChannelReaderTest extends TestSupport {
 
-    private static String channelOf(byte[] pairValue) throws Exception {
-        TestSupport.installApk(pairValue);
-        return WalleChannelReader.getChannel(RuntimeEnvironment.getApplication());
+    private String channelOf(byte[] pairValue) throws Exception {
+        installApk(pairValue);
+        return WalleChannelReader.getChannel(app);
     }
 
     @Test

@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.zangyu.util.AdView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,23 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdViewTest {
-    private ActivityController<?> controller;
-
-    @Before
-    public void setUp() {
-        TestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.close(controller);
-    }
-
+public class AdViewTest extends TestSupport {
     /** An activity with one ad added through loadDialogAd. */
     private AdView loadDialogAd() {
-        controller = Robolectric.buildActivity(Activity.class).setup();
-        Activity activity = (Activity) controller.get();
+        ActivityController<Activity> bare = Robolectric.buildActivity(Activity.class).setup();
+        controller = bare;
+        Activity activity = bare.get();
         FrameLayout frame = new FrameLayout(activity);
         activity.setContentView(frame);
         AdView.loadDialogAd(activity, frame);
@@ -46,18 +33,17 @@ public class AdViewTest {
 
     @Test
     public void translatePageAdShowsItsImageOpensItsUrlCountsTheClickAndCloses() {
-        ActivityController<MainActivity> main = TestSupport.startMain(false);
-        controller = main;
-        AdView ad = TestSupport.findAll(main.get().getWindow().getDecorView(), AdView.class).get(0);
+        startMain(false);
+        AdView ad = findAll(activity.getWindow().getDecorView(), AdView.class).get(0);
         ImageView image = (ImageView) ad.getChildAt(0);
-        TestSupport.idleUntil(() -> ad.getVisibility() == View.VISIBLE && image.getDrawable() != null);
+        idleUntil(() -> ad.getVisibility() == View.VISIBLE && image.getDrawable() != null);
 
-        int statistics = TestSupport.SERVER.statistics.get();
+        int statistics = SERVER.statistics.get();
         image.performClick();
-        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(TestSupport.SERVER.baseUrl() + "page/ad", intent.getDataString());
-        TestSupport.idleUntil(() -> TestSupport.SERVER.statistics.get() == statistics + 1);
+        assertEquals(SERVER.baseUrl() + "page/ad", intent.getDataString());
+        idleUntil(() -> SERVER.statistics.get() == statistics + 1);
 
         ad.getChildAt(1).performClick();
         assertEquals(View.GONE, ad.getVisibility());
@@ -65,18 +51,18 @@ public class AdViewTest {
 
     @Test
     public void failedRequestLeavesTheAdHidden() {
-        TestSupport.withServerDown(() -> {
+        withServerDown(() -> {
             AdView ad = loadDialogAd();
-            TestSupport.pause(500);
+            pause(500);
             assertEquals(View.GONE, ad.getVisibility());
         });
     }
 
     @Test
     public void adSwitchedOffStaysHidden() {
-        SPUtils.setAdShow(App.getInstance(), false);
+        SPUtils.setAdShow(app, false);
         AdView ad = loadDialogAd();
-        TestSupport.pause(800);
+        pause(800);
         assertEquals(View.GONE, ad.getVisibility());
     }
 }

@@ -15,7 +15,6 @@ import com.rallalio.zangyu.util.AdView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,27 +30,25 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
-public class AppStartTest {
+public class AppStartTest extends TestSupport {
     private static final int[] TABS = {R.id.tabHome, R.id.tabDashboard, R.id.tabNotifications, R.id.tabMine};
     private static final String[] NAMES = {"translate", "zangyu", "collect", "mine"};
 
     @Test
     public void startsAndShowsEachTab() throws Exception {
-        TestSupport.setUp();
-        ActivityController<MainActivity> controller = TestSupport.startMain(false);
-        MainActivity activity = controller.get();
+        startMain(false);
         View decor = activity.getWindow().getDecorView();
         // The translate tab shows the stand-in's ad once it arrives.
-        TestSupport.idleUntil(() -> TestSupport.findAll(decor, AdView.class).get(0).getVisibility() == View.VISIBLE);
+        idleUntil(() -> findAll(decor, AdView.class).get(0).getVisibility() == View.VISIBLE);
         new File("target/screens").mkdirs();
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         for (int i = 0; i < TABS.length; i++) {
             activity.findViewById(TABS[i]).performClick();
-            TestSupport.pause(300);
+            pause(300);
             View page = fragments.get(i).requireView();
             assertTrue(NAMES[i], page.isShown());
             List<String> texts = new ArrayList<>();
-            for (TextView textView : TestSupport.findAll(page, TextView.class)) {
+            for (TextView textView : findAll(page, TextView.class)) {
                 if (textView.isShown() && textView.getText().length() > 0) texts.add(textView.getText().toString());
             }
             System.out.println("[" + NAMES[i] + "] " + texts);
@@ -62,6 +59,5 @@ public class AppStartTest {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        TestSupport.close(controller);
     }
 }

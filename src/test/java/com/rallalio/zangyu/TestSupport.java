@@ -3,14 +3,18 @@ package com.rallalio.zangyu;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.stubs.StubServer;
 import com.rallalio.zangyu.util.Constants;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -18,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -26,9 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Shared by the tests and the start: the stand-ins, looper idling, login and VIP. */
-public class TestSupport {
+/** Base of the tests and the start: the stand-ins, the app's activity, looper idling, login and VIP. */
+public abstract class TestSupport {
     public static final StubServer SERVER = startServer();
+    protected final Application app = RuntimeEnvironment.getApplication();
+    protected ActivityController<?> controller;
+    protected MainActivity activity;
 
     private static StubServer startServer() {
         try {
@@ -41,29 +49,35 @@ public class TestSupport {
         }
     }
 
-    /** Call first in each test: the stand-ins run, and the host's media player knows the assets. */
-    public static void setUp() {
-        if (SERVER == null) throw new IllegalStateException();
+    /** The host's media player learns the assets (Robolectric forgets it after each test). */
+    @Before
+    public void giveMediaInfo() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
+    @After
+    public void closeActivity() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
     /** A user made by the stand-in's test call, stored as a login stores it; VIP if asked. */
-    public static String login(boolean vip) {
+    protected String login(boolean vip) {
         String token = SERVER.login("测试用户");
         if (vip) SERVER.grantVip(token);
-        SPUtils.setUser(RuntimeEnvironment.getApplication(), token, "测试用户");
+        SPUtils.setUser(app, token, "测试用户");
         return token;
     }
 
-    /** Starts the app; with a logged-in user, waits until the account page has its user info. */
-    public static ActivityController<MainActivity> startMain(boolean waitVip) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        if (waitVip) idleUntil(() -> SPUtils.isVip(RuntimeEnvironment.getApplication()));
-        return controller;
+    /** Starts the app; if asked, waits until the account page has the user's VIP from the server. */
+    protected void startMain(boolean waitVip) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = main;
+        activity = main.get();
+        if (waitVip) idleUntil(() -> SPUtils.isVip(app));
     }
 
-    public static void close(ActivityController<?> controller) {
-        if (controller != null) controller.pause().stop().destroy();
+    protected TextView text(int id) {
+        return activity.findViewById(id);
     }
 
     /** Runs while the server is down, then serves again on the same port. */
@@ -75,7 +89,7 @@ public class TestSupport {
         } finally {
             try {
                 SERVER.start(port);
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }

@@ -3,7 +3,6 @@ package com.rallalio.zangyu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,35 +16,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class VipCenterTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<VipCenterActivity> controller;
-
+public class VipCenterTest extends TestSupport {
     @Before
     public void setUp() {
-        TestSupport.setUp();
-        TestSupport.SERVER.payments.clear();
-        TestSupport.login(false);
+        SERVER.payments.clear();
+        login(false);
     }
 
     @After
     public void tearDown() {
-        TestSupport.close(controller);
-        TestSupport.SERVER.setPayTypes("wechat", "alipay");
+        SERVER.setPayTypes("wechat", "alipay");
     }
 
     /** Opens the VIP centre and answers the first level's row once the levels are listed. */
     private View firstLevel() {
-        controller = Robolectric.buildActivity(VipCenterActivity.class).setup();
-        RecyclerView list = controller.get().findViewById(R.id.recycleView);
-        TestSupport.idleUntil(() -> list.getChildCount() == 3);
+        ActivityController<VipCenterActivity> vipCenter = Robolectric.buildActivity(VipCenterActivity.class).setup();
+        controller = vipCenter;
+        RecyclerView list = vipCenter.get().findViewById(R.id.recycleView);
+        idleUntil(() -> list.getChildCount() == 3);
         return list.getChildAt(0);
     }
 
@@ -62,20 +56,20 @@ public class VipCenterTest {
         assertEquals("支付宝 ¥18", text(row, R.id.tvAliAmount).getText().toString());
 
         text(row, R.id.tvWechatAmount).performClick();
-        TestSupport.idleUntil(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Map.of("amount", "18", "pay_type", "wechat", "vip", "1"), TestSupport.SERVER.payments.get(0));
+        idleUntil(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Map.of("amount", "18", "pay_type", "wechat", "vip", "1"), SERVER.payments.get(0));
 
         text(row, R.id.tvAliAmount).performClick();
-        TestSupport.idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("alipay", TestSupport.SERVER.payments.get(1).get("pay_type"));
+        idleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("alipay", SERVER.payments.get(1).get("pay_type"));
         assertFalse(SPUtils.isVip(app));
     }
 
     @Test
     public void noAlipayPriceWithoutThatPayType() {
-        TestSupport.SERVER.setPayTypes("wechat");
+        SERVER.setPayTypes("wechat");
         View row = firstLevel();
-        TestSupport.pause(200);
+        pause(200);
         assertEquals(View.GONE, text(row, R.id.tvAliAmount).getVisibility());
     }
 }

@@ -12,13 +12,12 @@ import com.rallalio.mylibrary.bean.UserInfoResponse;
 import com.rallalio.mylibrary.net.observer.BaseObserver;
 import com.rallalio.zangyu.TestSupport;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class HttpEngineTest {
+public class HttpEngineTest extends TestSupport {
 
     /** Records what reached the observer, and whether it came on the main thread. */
     static class Result<T> extends BaseObserver<T> {
@@ -45,17 +44,12 @@ public class HttpEngineTest {
         }
     }
 
-    @Before
-    public void setUp() {
-        TestSupport.setUp();
-    }
-
     @Test
     public void dataReachesOnSuccessOnTheMainThreadForTheStoredToken() {
-        TestSupport.login(false);
+        login(false);
         Result<UserInfoResponse> result = new Result<>();
         HttpEngine.getUserInfo(result);
-        TestSupport.idleUntil(() -> result.done);
+        idleUntil(() -> result.done);
         assertTrue(result.onMain);
         assertNull(result.error);
         assertEquals("测试用户", result.data.getUsername());
@@ -66,7 +60,7 @@ public class HttpEngineTest {
     public void serverErrorCodeReachesOnFailWithItsMessage() {
         Result<UserInfoResponse> result = new Result<>();
         HttpEngine.getUserInfo(result);
-        TestSupport.idleUntil(() -> result.done);
+        idleUntil(() -> result.done);
         assertTrue(result.onMain);
         assertEquals("请先登录", result.error);
     }
@@ -74,9 +68,9 @@ public class HttpEngineTest {
     @Test
     public void unreachableServerReachesOnFail() {
         Result<CustomerServiceResponse> result = new Result<>();
-        TestSupport.withServerDown(() -> {
+        withServerDown(() -> {
             HttpEngine.getCustomerService(result);
-            TestSupport.idleUntil(() -> result.done);
+            idleUntil(() -> result.done);
         });
         assertNull(result.data);
         assertNotNull(result.error);

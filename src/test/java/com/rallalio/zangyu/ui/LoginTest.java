@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +12,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.rallalio.mylibrary.util.SPUtils;
-import com.rallalio.zangyu.MainActivity;
 import com.rallalio.zangyu.R;
 import com.rallalio.zangyu.TestSupport;
 import com.rallalio.zangyu.dialog.PhoneLoginDialog;
@@ -22,39 +20,20 @@ import com.rallalio.zangyu.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
+public class LoginTest extends TestSupport {
     private static final String PHONE = "13800001234";
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<?> controller;
-    private MainActivity activity;
-
-    @Before
-    public void setUp() {
-        TestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.close(controller);
-    }
-
     /** Starts the app on the account page and taps the avatar: the login dialog. */
     private Dialog openLogin() {
-        ActivityController<MainActivity> main = TestSupport.startMain(false);
-        controller = main;
-        activity = main.get();
+        startMain(false);
         activity.findViewById(R.id.tabMine).performClick();
         activity.findViewById(R.id.imgUserIcon).performClick();
         return ShadowDialog.getLatestDialog();
@@ -72,7 +51,7 @@ public class LoginTest {
     }
 
     private String loginState() {
-        return ((TextView) activity.findViewById(R.id.tvLoginState)).getText().toString();
+        return text(R.id.tvLoginState).getText().toString();
     }
 
     @Test
@@ -80,11 +59,11 @@ public class LoginTest {
         Dialog phone = openPhoneLogin();
         type(phone, R.id.phoneEdit, PHONE);
         phone.findViewById(R.id.getCodeTv).performClick();
-        TestSupport.idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(phone, R.id.codeEdit, TestSupport.SERVER.codeFor(PHONE));
+        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(phone, R.id.codeEdit, SERVER.codeFor(PHONE));
         phone.findViewById(R.id.agreeCheck).performClick();
         phone.findViewById(R.id.loginTv).performClick();
-        TestSupport.idleUntil(() -> "用户1234".equals(loginState()));
+        idleUntil(() -> "用户1234".equals(loginState()));
         assertTrue(SPUtils.isLogin(app));
         assertEquals("用户1234", SPUtils.getUserName(app));
         assertFalse(phone.isShowing());
@@ -102,7 +81,7 @@ public class LoginTest {
         type(phone, R.id.codeEdit, "000000");
         phone.findViewById(R.id.agreeCheck).performClick();
         phone.findViewById(R.id.loginTv).performClick();
-        TestSupport.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(SPUtils.isLogin(app));
         assertTrue(phone.isShowing());
     }
@@ -124,7 +103,7 @@ public class LoginTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<WXEntryActivity> wx = Robolectric.buildActivity(WXEntryActivity.class, intent).create();
         controller = wx;
-        TestSupport.idleUntil(() -> SPUtils.isLogin(app));
+        idleUntil(() -> SPUtils.isLogin(app));
         assertTrue(SPUtils.getUserName(app).startsWith("微信用户"));
         assertTrue(wx.get().isFinishing());
     }
@@ -132,7 +111,7 @@ public class LoginTest {
     @Test
     public void qqLoginLogsIn() {
         openLogin().findViewById(R.id.qqLogin).performClick();
-        TestSupport.idleUntil(() -> loginState().startsWith("QQ用户"));
+        idleUntil(() -> loginState().startsWith("QQ用户"));
         assertTrue(SPUtils.isLogin(app));
         assertEquals(loginState(), SPUtils.getUserName(app));
         shadowOf(Looper.getMainLooper()).idle();

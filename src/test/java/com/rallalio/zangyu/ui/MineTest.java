@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,50 +19,26 @@ import android.widget.TextView;
 
 import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.zangyu.H5Activity;
-import com.rallalio.zangyu.MainActivity;
 import com.rallalio.zangyu.R;
 import com.rallalio.zangyu.TestSupport;
 import com.rallalio.zangyu.VipCenterActivity;
 import com.rallalio.zangyu.dialog.LoginDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<MainActivity> controller;
-    private MainActivity activity;
-
-    @Before
-    public void setUp() {
-        TestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.close(controller);
-    }
-
+public class MineTest extends TestSupport {
     private void start(boolean vip) {
-        controller = TestSupport.startMain(vip);
-        activity = controller.get();
+        startMain(vip);
         activity.findViewById(R.id.tabMine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private TextView text(int id) {
-        return activity.findViewById(id);
     }
 
     private void tapAndConfirm(int id) {
@@ -79,9 +54,9 @@ public class MineTest {
 
     @Test
     public void vipUserSeesServerInfoCopiesContactAndOpensAgreement() {
-        TestSupport.login(true);
+        login(true);
         start(true);
-        TestSupport.idleUntil(() -> text(R.id.tvLoginState).getText().toString().equals("测试用户"));
+        idleUntil(() -> text(R.id.tvLoginState).getText().toString().equals("测试用户"));
         assertEquals(View.VISIBLE, text(R.id.mTvExpiredTime).getVisibility());
         assertTrue(text(R.id.mTvExpiredTime).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}到期"));
         assertEquals("QQ:800012345", text(R.id.tvCustomerService).getText().toString());
@@ -92,7 +67,7 @@ public class MineTest {
 
         activity.findViewById(R.id.userAgreementLayout).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        String url = TestSupport.SERVER.baseUrl() + "page/agreement";
+        String url = SERVER.baseUrl() + "page/agreement";
         assertEquals(url, intent.getStringExtra("url"));
         H5Activity page = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.titleTv)).getText().toString());
@@ -112,14 +87,14 @@ public class MineTest {
         activity.findViewById(R.id.imgSlide).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
 
-        String token = TestSupport.login(false);
+        String token = login(false);
         activity.findViewById(R.id.imgSlide).performClick();
         assertEquals(VipCenterActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        TestSupport.SERVER.grantVip(token);
+        SERVER.grantVip(token);
         controller.pause().resume();
-        TestSupport.idleUntil(() -> SPUtils.isVip(app));
+        idleUntil(() -> SPUtils.isVip(app));
         activity.findViewById(R.id.imgSlide).performClick();
         assertTrue(SPUtils.isAdShow(app));
         assertEquals(R.mipmap.slide_close, slideImage());
@@ -132,16 +107,16 @@ public class MineTest {
     public void recommendationRowShowsOnlyOnTheVivoChannel() throws Exception {
         start(false);
         assertEquals(View.GONE, activity.findViewById(R.id.tuiJianLayout).getVisibility());
-        TestSupport.close(controller);
+        closeActivity();
 
-        TestSupport.installApk("{\"channel\":\"vivo\"}".getBytes(StandardCharsets.UTF_8));
+        installApk("{\"channel\":\"vivo\"}".getBytes(StandardCharsets.UTF_8));
         start(false);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tuiJianLayout).getVisibility());
     }
 
     @Test
     public void logoutAndDeregisterAfterConfirmShowTheLoggedOutPage() {
-        TestSupport.login(true);
+        login(true);
         start(true);
         tapAndConfirm(R.id.tvLoginOut);
         assertFalse(SPUtils.isLogin(app));
@@ -149,7 +124,7 @@ public class MineTest {
         assertEquals(View.INVISIBLE, text(R.id.tvLoginOut).getVisibility());
         assertEquals(View.INVISIBLE, text(R.id.mTvExpiredTime).getVisibility());
 
-        TestSupport.login(false);
+        login(false);
         tapAndConfirm(R.id.zhanghaozhuxiao);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertFalse(SPUtils.isLogin(app));

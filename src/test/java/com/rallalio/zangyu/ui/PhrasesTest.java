@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.rallalio.zangyu.MainActivity;
 import com.rallalio.zangyu.R;
 import com.rallalio.zangyu.TestSupport;
 import com.rallalio.zangyu.VipCenterActivity;
@@ -26,37 +25,15 @@ import com.rallalio.zangyu.dialog.LoginDialog;
 import com.rallalio.zangyu.util.AudioPlayer;
 import com.rallalio.zangyu.util.UnicodeUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class PhrasesTest {
-    private ActivityController<MainActivity> controller;
-    private MainActivity activity;
-
-    @Before
-    public void setUp() {
-        TestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.close(controller);
-    }
-
-    private void start(boolean vip) {
-        controller = TestSupport.startMain(vip);
-        activity = controller.get();
-    }
-
+public class PhrasesTest extends TestSupport {
     /** Opens the tab and answers its page's list. */
     private RecyclerView openTab(int tab, int page) {
         activity.findViewById(tab).performClick();
@@ -71,8 +48,8 @@ public class PhrasesTest {
 
     @Test
     public void collectShowsInFavouritesAndUncollectAfterConfirmEmptiesThem() {
-        TestSupport.login(true);
-        start(true);
+        login(true);
+        startMain(true);
         CollectDao dao = TibetanDatabase.getInstance(activity).getCollectDao();
         RecyclerView phrases = openTab(R.id.tabDashboard, 1);
         assertEquals(5, phrases.getAdapter().getItemCount());
@@ -98,8 +75,8 @@ public class PhrasesTest {
 
     @Test
     public void playPausesOnSecondTapAndCompletionClearsIt() {
-        TestSupport.login(true);
-        start(true);
+        login(true);
+        startMain(true);
         RecyclerView phrases = openTab(R.id.tabDashboard, 1);
         AudioPlayer player = AudioPlayer.getPlayer();
 
@@ -121,13 +98,13 @@ public class PhrasesTest {
 
     @Test
     public void loggedOutOpensLoginAndNotVipOpensVipCentre() {
-        start(false);
+        startMain(false);
         RecyclerView phrases = openTab(R.id.tabDashboard, 1);
         itemView(phrases, 0, R.id.imgCollect).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         assertNull(TibetanDatabase.getInstance(activity).getCollectDao().getCollectByUid("1"));
 
-        TestSupport.login(false);
+        login(false);
         itemView(phrases, 0, R.id.imgPlay).performClick();
         assertEquals(VipCenterActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
