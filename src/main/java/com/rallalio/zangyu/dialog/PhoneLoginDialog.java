@@ -3,7 +3,6 @@ package com.rallalio.zangyu.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.rallalio.mylibrary.net.observer.MyObserver;
 import com.rallalio.mylibrary.util.ToastUtils;
@@ -22,8 +21,6 @@ public class PhoneLoginDialog extends Dialog {
         super(activity);
         FragmentPhoneLoginBinding binding = FragmentPhoneLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // There is no password login on the server.
-        binding.accountLoginTv.setVisibility(View.GONE);
 
         binding.agreeCheck.setOnClickListener(v -> v.setSelected(!v.isSelected()));
 
