@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,6 +69,20 @@ public class LoginTest extends TestSupport {
         assertTrue(SPUtils.isLogin(app));
         assertEquals("用户1234", SPUtils.getUserName(app));
         assertFalse(phone.isShowing());
+    }
+
+    /** On the start's screen every label and hint of the phone login fits its view. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp")
+    public void phoneLoginShowsWholeLabels() {
+        Dialog phone = openPhoneLogin();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (TextView view : findAll(phone.getWindow().getDecorView(), TextView.class)) {
+            String label = (view.getText().length() > 0 ? view.getText() : view.getHint()).toString();
+            int room = view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+            if (view.isShown()) assertTrue(label, view.getPaint().measureText(label) <= room);
+        }
     }
 
     @Test

@@ -71,6 +71,13 @@ public class PhrasesTest extends TestSupport {
         assertNull(dao.getCollectByUid("1"));
         assertTrue(adapter.getData().isEmpty());
         assertEquals("暂无收藏", ((TextView) adapter.getEmptyLayout().getChildAt(0)).getText().toString());
+
+        // Back on 藏语 the removed favourite is not marked, and a tap collects it again.
+        phrases = openTab(R.id.tabDashboard, 1);
+        assertFalse(itemView(phrases, 0, R.id.imgCollect).isSelected());
+        itemView(phrases, 0, R.id.imgCollect).performClick();
+        assertNotNull(dao.getCollectByUid("1"));
+        dao.unCollectByUid("1");
     }
 
     @Test

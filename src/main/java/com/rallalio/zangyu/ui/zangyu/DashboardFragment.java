@@ -51,6 +51,18 @@ public class DashboardFragment extends MyBaseFragment<FragmentDashboardBinding> 
         initListener();
     }
 
+    /**
+     * MainActivity only shows and hides its pages, so favourites removed on 收藏 are read again
+     * when this page is shown.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            zangYuAdapter.setList(resetDataByCollect());
+        }
+    }
+
     private void initListener() {
         zangYuAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
