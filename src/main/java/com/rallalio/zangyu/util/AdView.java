@@ -47,6 +47,7 @@ public class AdView extends FrameLayout {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AdView);
             // Reads the first attribute of the AdView styleable, defaulting to 2 when it is unset.
             type = ta.getInt(0, 2);
+            ta.recycle();
         }
         init();
         // Stays hidden until getAdverting succeeds. On failure the view is never shown.
@@ -112,9 +113,6 @@ public class AdView extends FrameLayout {
                 // The account page's ad switch turns ads off.
                 if (!SPUtils.isAdShow(getContext())) return;
                 entity = new AdEntity();
-                // Glide is bound to the application, so the load is not tied to an Activity's
-                // lifecycle.
-                Glide.with(App.getInstance()).load(response.getInfo().getImage()).into(icon);
                 setVisibility(VISIBLE);
                 if (response.getInfo().getType() == 1) {
                     entity.image = response.getInfo().getImage();
@@ -123,6 +121,9 @@ public class AdView extends FrameLayout {
                 } else {
                     entity.image = response.getInfo().getImage_home();
                 }
+                // Glide is bound to the application, so the load is not tied to an Activity's
+                // lifecycle.
+                Glide.with(App.getInstance()).load(entity.image).into(icon);
 
                 entity.type = response.getInfo().getType();
                 entity.url = response.getInfo().getUrl();

@@ -62,13 +62,21 @@ public class AudioPlayer {
      * here and never reaches the catch in play.
      */
     private void initMediaPlayer(String path) {
+        // The player and the polling of the previous play end here, so one clip plays at a time.
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        mHandler.removeCallbacks(mRunnable);
         mPlayer = new MediaPlayer();
         AssetManager assetManager = App.getInstance().getAssets();
         try {
             AssetFileDescriptor descriptor = assetManager.openFd(path);
             mPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             mPlayer.prepare();
+            mDurationTime = mPlayer.getDuration();
+            mPlayer.setLooping(isLooping);
             mPlayer.start();
+            mHandler.post(mRunnable);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -114,6 +122,8 @@ public class AudioPlayer {
     public void play(String path) {
         try {
             this.path = path;
+            // The clip started before ends here, so its caller clears its playing mark.
+            complete();
             initMediaPlayer(path);
         } catch (Exception e) {
             if (mCallback != null) mCallback.playError(e.getMessage());
@@ -138,6 +148,9 @@ public class AudioPlayer {
 
     public void setLooping(boolean looping) {
         isLooping = looping;
+        if (mPlayer != null) {
+            mPlayer.setLooping(looping);
+        }
     }
 
     public void resume() {

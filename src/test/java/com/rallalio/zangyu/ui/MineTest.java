@@ -3,6 +3,7 @@ package com.rallalio.zangyu.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -65,10 +66,15 @@ public class MineTest extends TestSupport {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("800012345", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        activity.findViewById(R.id.userAgreementLayout).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        // The links come by their own request, which may answer after the user info.
         String url = SERVER.baseUrl() + "page/agreement";
-        assertEquals(url, intent.getStringExtra("url"));
+        Intent[] started = new Intent[1];
+        idleUntil(() -> {
+            activity.findViewById(R.id.userAgreementLayout).performClick();
+            started[0] = shadowOf(activity).getNextStartedActivity();
+            return url.equals(started[0].getStringExtra("url"));
+        });
+        Intent intent = started[0];
         H5Activity page = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
         assertEquals("用户协议", ((TextView) page.findViewById(R.id.titleTv)).getText().toString());
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -115,7 +121,7 @@ public class MineTest extends TestSupport {
     }
 
     @Test
-    public void logoutAndDeregisterAfterConfirmShowTheLoggedOutPage() {
+    public void logoutAndDeregisterAfterConfirmShowTheLoggedOutPage() throws Exception {
         login(true);
         start(true);
         tapAndConfirm(R.id.tvLoginOut);
@@ -128,5 +134,21 @@ public class MineTest extends TestSupport {
         tapAndConfirm(R.id.zhanghaozhuxiao);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertFalse(SPUtils.isLogin(app));
+
+        // User info that comes after the app is closed is dropped; a crash there would end the app.
+        login(true);
+        controller.pause().resume();
+        Thread.sleep(500);
+        closeActivity();
+        controller = null;
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> fail(e.toString()));
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertFalse(SPUtils.isVip(app));
     }
 }

@@ -81,7 +81,7 @@ public class PhrasesTest extends TestSupport {
     }
 
     @Test
-    public void playPausesOnSecondTapAndCompletionClearsIt() {
+    public void playPausesOnSecondTapAndAnotherClipOrCompletionClearsIt() {
         login(true);
         startMain(true);
         RecyclerView phrases = openTab(R.id.tabDashboard, 1);
@@ -98,6 +98,14 @@ public class PhrasesTest extends TestSupport {
 
         itemView(phrases, 1, R.id.imgPlay).performClick();
         assertTrue(itemView(phrases, 1, R.id.imgPlay).isSelected());
+        // Midway the clip still shows as playing; starting another clip clears its mark.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(itemView(phrases, 1, R.id.imgPlay).isSelected());
+        itemView(phrases, 0, R.id.imgPlay).performClick();
+        assertFalse(itemView(phrases, 1, R.id.imgPlay).isSelected());
+        itemView(phrases, 1, R.id.imgPlay).performClick();
+        assertEquals("min_2.mp3", player.getPath());
+        assertTrue(player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse(player.isPlaying());
         assertFalse(itemView(phrases, 1, R.id.imgPlay).isSelected());

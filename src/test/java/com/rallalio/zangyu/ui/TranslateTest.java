@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 
 import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.zangyu.R;
@@ -37,7 +38,7 @@ public class TranslateTest extends TestSupport {
     }
 
     @Test
-    public void vipUserTranslatesBothWaysCountsUsesAndCopies() {
+    public void vipUserTranslatesBothWaysCountsUsesAndCopies() throws Exception {
         login(true);
         startMain(true);
         assertEquals("[cn→ti] 你好", translate("你好"));
@@ -62,6 +63,15 @@ public class TranslateTest extends TestSupport {
         } finally {
             SERVER.translateKey = Constants.TRANSLATE_KEY;
         }
+
+        // An answer that comes after the app is closed is dropped.
+        text(R.id.originEt).setText("你好");
+        text(R.id.translateButton).performClick();
+        Thread.sleep(500);
+        closeActivity();
+        controller = null;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, SPUtils.getUseCount(app));
     }
 
     @Test

@@ -289,6 +289,10 @@ public class MineFragment extends MyBaseFragment<FragmentMineBinding> {
         HttpEngine.getUserInfo(new BaseObserver<UserInfoResponse>() {
             @Override
             public void onSuccess(UserInfoResponse userInfoResponse) {
+                // A page closed before the answer came has no activity left to show it in.
+                if (!isAdded()) {
+                    return;
+                }
 
                 binding.tvLoginState.setText(userInfoResponse.getUsername());
 
@@ -308,9 +312,11 @@ public class MineFragment extends MyBaseFragment<FragmentMineBinding> {
                     }
                 }
 
-                // Overwrites the contact fetched in getAgreementInfo. It keeps the "QQ:" prefix
-                // that the copy handler strips.
-                binding.tvCustomerService.setText("QQ:" + userInfoResponse.getCustomer_service());
+                // Overwrites the contact fetched in getAgreementInfo unless this one is empty. It
+                // keeps the "QQ:" prefix that the copy handler strips.
+                if (!TextUtils.isEmpty(userInfoResponse.getCustomer_service())) {
+                    binding.tvCustomerService.setText("QQ:" + userInfoResponse.getCustomer_service());
+                }
                 if (!TextUtils.isEmpty(userInfoResponse.getAvatar())) {
                     Glide.with(requireActivity())
                             .load(userInfoResponse.getAvatar())

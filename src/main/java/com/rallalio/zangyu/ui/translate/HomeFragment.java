@@ -154,6 +154,10 @@ public class HomeFragment extends MyBaseFragment<FragmentHomeBinding> {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            // A page closed before the answer came has no activity left to show it in.
+            if (!isAdded()) {
+                return;
+            }
 
             String bodyStr = msg.obj.toString();
             Gson gson = new Gson();
