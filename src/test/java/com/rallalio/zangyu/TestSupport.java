@@ -76,6 +76,21 @@ public abstract class TestSupport {
         if (waitVip) idleUntil(() -> SPUtils.isVip(app));
     }
 
+    /** Closes the app while answers are on their way, then runs them; a crash there fails the test. */
+    protected void closeBeforeAnswers() throws InterruptedException {
+        Thread.sleep(500);
+        closeActivity();
+        controller = null;
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> fail(e.toString()));
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+    }
+
     protected TextView text(int id) {
         return activity.findViewById(id);
     }

@@ -63,10 +63,7 @@ public class AudioPlayer {
      */
     private void initMediaPlayer(String path) {
         // The player and the polling of the previous play end here, so one clip plays at a time.
-        if (mPlayer != null) {
-            mPlayer.release();
-        }
-        mHandler.removeCallbacks(mRunnable);
+        release();
         mPlayer = new MediaPlayer();
         AssetManager assetManager = App.getInstance().getAssets();
         try {

@@ -3,7 +3,6 @@ package com.rallalio.zangyu.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -138,17 +137,7 @@ public class MineTest extends TestSupport {
         // User info that comes after the app is closed is dropped; a crash there would end the app.
         login(true);
         controller.pause().resume();
-        Thread.sleep(500);
-        closeActivity();
-        controller = null;
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, e) -> fail(e.toString()));
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            main.setUncaughtExceptionHandler(handler);
-        }
+        closeBeforeAnswers();
         assertFalse(SPUtils.isVip(app));
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Looper;
 
 import com.rallalio.mylibrary.util.SPUtils;
 import com.rallalio.zangyu.R;
@@ -67,10 +66,7 @@ public class TranslateTest extends TestSupport {
         // An answer that comes after the app is closed is dropped.
         text(R.id.originEt).setText("你好");
         text(R.id.translateButton).performClick();
-        Thread.sleep(500);
-        closeActivity();
-        controller = null;
-        shadowOf(Looper.getMainLooper()).idle();
+        closeBeforeAnswers();
         assertEquals(2, SPUtils.getUseCount(app));
     }
 
