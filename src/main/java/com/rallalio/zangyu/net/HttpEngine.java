@@ -63,8 +63,8 @@ public class HttpEngine {
     setSubscribe(apiService.aliPay(amount,"alipay", vip), baseObserver);
   }
 
-  public static void getPayConfig(MyObserver<PayConfigResponse> baseObserver){
-    setSubscribe(apiService.getPayConfig(), baseObserver);
+  public static void getPayConfig(MyObserver<PayConfigResponse> myObserver){
+    setSubscribe(apiService.getPayConfig(), myObserver);
   }
 
   public static void getPayType(BaseObserver<List<PayType>> baseObserver){
@@ -108,15 +108,15 @@ public class HttpEngine {
     setSubscribe(apiService.qqLogin(username, avatar,openId), myObserver);
   }
 
-  public static void getAdverting(BaseObserver<AdvertingResponse> myObserver){
-    setSubscribe(apiService.getAdverting(), myObserver);
+  public static void getAdverting(BaseObserver<AdvertingResponse> baseObserver){
+    setSubscribe(apiService.getAdverting(), baseObserver);
   }
 
   /**
    * Arguments are forwarded in order. Swapping the adjacent Strings would still compile.
    */
   public static void statistical(int type, String model, String brand, int sdkInt, String release,
-                                 BaseObserver<List<Object>> myObserver){
-    setSubscribe(apiService.statistical(type,model,brand,sdkInt,release), myObserver);
+                                 BaseObserver<List<Object>> baseObserver){
+    setSubscribe(apiService.statistical(type,model,brand,sdkInt,release), baseObserver);
   }
 }

@@ -16,13 +16,13 @@ public class CollectAdapter extends BaseQuickAdapter<CollectBean, BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, CollectBean tibetanBean) {
+    protected void convert(BaseViewHolder baseViewHolder, CollectBean collectBean) {
         ImageView imgCollect = baseViewHolder.getView(R.id.imgCollect);
         ImageView imgPlay = baseViewHolder.getView(R.id.imgPlay);
-        baseViewHolder.setText(R.id.text1, tibetanBean.getContent());
-        baseViewHolder.setText(R.id.titleTv, tibetanBean.getTitle());
+        baseViewHolder.setText(R.id.text1, collectBean.getContent());
+        baseViewHolder.setText(R.id.titleTv, collectBean.getTitle());
         // Icons follow the bean flags, so changing a flag needs an adapter notify.
-        imgCollect.setSelected(tibetanBean.isCollect());
-        imgPlay.setSelected(tibetanBean.isPlaying());
+        imgCollect.setSelected(collectBean.isCollect());
+        imgPlay.setSelected(collectBean.isPlaying());
     }
 }

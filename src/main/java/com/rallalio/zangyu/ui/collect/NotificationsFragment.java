@@ -64,18 +64,18 @@ public class NotificationsFragment extends BaseFragment<FragmentNotificationsBin
         });
     }
 
-    private void pauseAudio(CollectBean tibetanBean) {
-        tibetanBean.setPlaying(false);
+    private void pauseAudio(CollectBean collectBean) {
+        collectBean.setPlaying(false);
         audioPlayer.pause();
         collectAdapter.notifyDataSetChanged();
     }
 
-    private void playAudio(CollectBean tibetanBean) {
+    private void playAudio(CollectBean collectBean) {
         // The player is shared, so reset stops any current clip first. The file name is "min_"
         // plus the uid; for example, uid "12" plays min_12.mp3.
         audioPlayer.reset();
-        audioPlayer.play("min_" + tibetanBean.getUid() + ".mp3");
-        tibetanBean.setPlaying(true);
+        audioPlayer.play("min_" + collectBean.getUid() + ".mp3");
+        collectBean.setPlaying(true);
         collectAdapter.notifyDataSetChanged();
         // Completion or an error clears the flag, so the play icon returns to idle.
         audioPlayer.setAudioCallback(new AudioPlayer.AudioCallback() {
@@ -91,13 +91,13 @@ public class NotificationsFragment extends BaseFragment<FragmentNotificationsBin
 
             @Override
             public void playComplete() {
-                tibetanBean.setPlaying(false);
+                collectBean.setPlaying(false);
                 collectAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void playError(String errorMessage) {
-                tibetanBean.setPlaying(false);
+                collectBean.setPlaying(false);
                 collectAdapter.notifyDataSetChanged();
             }
 

@@ -36,12 +36,12 @@ public class HomeFragment extends MyBaseFragment<FragmentHomeBinding> {
     @Override
     protected void init() {
         regToWx();
-        initRecycleView();
+        initListener();
 
         binding.translateResultTv.setMovementMethod(ScrollingMovementMethod.getInstance());
     }
 
-    private void initRecycleView() {
+    private void initListener() {
 
         binding.copy2.setOnClickListener(v -> {
             if (TextUtils.isEmpty(binding.translateResultTv.getText().toString())) {
