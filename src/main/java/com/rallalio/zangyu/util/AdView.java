@@ -45,8 +45,8 @@ public class AdView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AdView);
-            // Reads the first attribute of the AdView styleable, defaulting to 2 when it is unset.
-            type = ta.getInt(0, 2);
+            // Reads the type attribute of the AdView styleable, defaulting to 2 when it is unset.
+            type = ta.getInt(R.styleable.AdView_type, 2);
             ta.recycle();
         }
         init();

@@ -16,7 +16,7 @@ public class AssetsUtil {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             //Get Assets.
-            AssetManager assetManager = context . getAssets () ;
+            AssetManager assetManager = context.getAssets();
             BufferedReader bf = new BufferedReader(new InputStreamReader(
                     assetManager.open(fileName)));
             String line;
